@@ -1,0 +1,90 @@
+package com.dorlelin.game;
+
+import android.graphics.Point;
+import android.graphics.Rect;
+
+import com.jalrator.framework.Game;
+import com.jalrator.framework.Input;
+
+import java.util.List;
+
+/**
+ * A screen region that reads true while a finger holds it.
+ */
+public class TouchButton {
+	private Rect rectangle;
+	private boolean isOn;
+	private boolean touchMode;
+	Game game;
+	
+	public TouchButton (Rect rectangle, boolean touchMode, Game game){
+		this.rectangle = rectangle;
+		this.touchMode = touchMode;
+		this.game = game;
+		isOn = false;
+	}
+	
+	/**
+	 * True while any of pointers 0 to 7 is down inside rectangle, polled from game.getInput(). The
+	 * touchEvents list isn't read, so this is held state, not a tap. isOn is reset on each call.
+	 */
+	public boolean getState (List<Input.TouchEvent> touchEvents) {
+		
+		Point tp;
+		
+		isOn = false;
+		// Rect.contains excludes the right and bottom edges.
+		if (game.getInput().isTouchDown(0)) {
+			tp = new Point (game.getInput().getTouchX(0), game.getInput().getTouchY(0));
+			if (rectangle.contains(tp.x, tp.y)) {
+				isOn = true;
+			}
+		}
+		if (game.getInput().isTouchDown(1)) {
+			tp = new Point (game.getInput().getTouchX(1), game.getInput().getTouchY(1));
+			if (rectangle.contains(tp.x, tp.y)) {
+				isOn = true;
+			}
+		}
+		if (game.getInput().isTouchDown(2)) {
+			tp = new Point (game.getInput().getTouchX(2), game.getInput().getTouchY(2));
+			if (rectangle.contains(tp.x, tp.y)) {
+				isOn = true;
+			}
+		}
+		if (game.getInput().isTouchDown(3)) {
+			tp = new Point (game.getInput().getTouchX(3), game.getInput().getTouchY(3));
+			if (rectangle.contains(tp.x, tp.y)) {
+				isOn = true;
+			}
+		}
+		if (game.getInput().isTouchDown(4)) {
+			tp = new Point (game.getInput().getTouchX(4), game.getInput().getTouchY(4));
+			if (rectangle.contains(tp.x, tp.y)) {
+				isOn = true;
+			}
+		}
+		if (game.getInput().isTouchDown(5)) {
+			tp = new Point (game.getInput().getTouchX(5), game.getInput().getTouchY(5));
+			if (rectangle.contains(tp.x, tp.y)) {
+				isOn = true;
+			}
+		}
+		if (game.getInput().isTouchDown(6)) {
+			tp = new Point (game.getInput().getTouchX(6), game.getInput().getTouchY(6));
+			if (rectangle.contains(tp.x, tp.y)) {
+				isOn = true;
+			}
+		}
+		if (game.getInput().isTouchDown(7)) {
+			tp = new Point (game.getInput().getTouchX(7), game.getInput().getTouchY(7));
+			if (rectangle.contains(tp.x, tp.y)) {
+				isOn = true;
+			}
+		}
+
+
+		return isOn;
+	}
+	
+}

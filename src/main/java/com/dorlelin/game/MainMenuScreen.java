@@ -39,18 +39,6 @@ public class MainMenuScreen extends Screen {
 	}
 
 	@Override
-	public void pause() {
-	}
-
-	@Override
-	public void resume() {
-	}
-
-	@Override
-	public void dispose() {
-	}
-
-	@Override
 	public void backButton() {
 		((SZRGame) game).finish();
 	}

@@ -21,18 +21,6 @@ public class RestartScreen extends Screen {
 	}
 
 	@Override
-	public void pause() {
-	}
-
-	@Override
-	public void resume() {
-	}
-
-	@Override
-	public void dispose() {
-	}
-
-	@Override
 	public void backButton() {
 	}
 }

@@ -66,18 +66,6 @@ public class SelectMenuScreen extends Screen {
 	}
 
 	@Override
-	public void pause() {
-	}
-
-	@Override
-	public void resume() {
-	}
-
-	@Override
-	public void dispose() {
-	}
-
-	@Override
 	public void backButton() {
 		game.setScreen(new MainMenuScreen(game));
 	}

@@ -14,11 +14,15 @@ public abstract class Screen {
 
     public abstract void paint(float deltaTime);
 
-    public abstract void pause();
+    /** The lifecycle hooks do nothing unless a screen needs them. */
+    public void pause() {
+    }
 
-    public abstract void resume();
+    public void resume() {
+    }
 
-    public abstract void dispose();
+    public void dispose() {
+    }
 
     public abstract void backButton();
 }

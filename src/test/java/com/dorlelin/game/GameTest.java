@@ -40,11 +40,16 @@ public class GameTest {
 		Phone.close();
 	}
 
-	/** Play, character 1 and a tap on Ready: a running GameScreen whose sounds are counted. */
-	GameScreen run() {
+	/** Play and character 1: a GameScreen at Ready. */
+	GameScreen choose() {
 		Phone.tap(640, 410);
 		Phone.tap(220, 400);
-		GameScreen screen = (GameScreen) game.getCurrentScreen();
+		return (GameScreen) game.getCurrentScreen();
+	}
+
+	/** A tap on Ready: a running GameScreen whose sounds are counted. */
+	GameScreen run() {
+		GameScreen screen = choose();
 		Phone.tap(640, 400);
 		Assets.coinS = volume -> played[0]++;
 		Assets.death = volume -> played[1]++;
@@ -103,9 +108,7 @@ public class GameTest {
 
 	@Test
 	public void aRunScrollsAndJumpsOnTaps() throws Exception {
-		Phone.tap(640, 410);
-		Phone.tap(220, 400);
-		GameScreen screen = (GameScreen) game.getCurrentScreen();
+		GameScreen screen = choose();
 		Phone.step(5);
 		assertEquals(0, screen.map.distance);
 		Phone.tap(640, 400);

@@ -23,12 +23,12 @@ public class Coin {
 	//Use to destroy
 	public boolean isDeletable = false;
 	
-	public Coin(Point positon) {
+	public Coin(Point position) {
 		coinRect = new Rect(
-				positon.x,
-				positon.y,
-				positon.x + frameSize.x,
-				positon.y + frameSize.y
+				position.x,
+				position.y,
+				position.x + frameSize.x,
+				position.y + frameSize.y
 				);
 	}
 	

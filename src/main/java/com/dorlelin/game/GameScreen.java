@@ -79,7 +79,7 @@ public class GameScreen extends Screen {
 		for (int i = 0; i < len; i++) {
 			TouchEvent event = touchEvents.get(i);
 			// Touch released
-			if (event.type == 1) {
+			if (event.type == TouchEvent.TOUCH_UP) {
 				state = GameState.Running;
 			}
 		}
@@ -123,7 +123,7 @@ public class GameScreen extends Screen {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			TouchEvent event = touchEvents.get(i);
-			if (event.type == 1) {
+			if (event.type == TouchEvent.TOUCH_UP) {
 				// Button hit boxes are in the 1280x800 layout coordinates.
 				if (event.x > 373 && event.x < 934 && event.y > 315
 						&& event.y < 430) {
@@ -143,7 +143,7 @@ public class GameScreen extends Screen {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			TouchEvent event = touchEvents.get(i);
-			if (event.type == 1) {
+			if (event.type == TouchEvent.TOUCH_UP) {
 				if (event.x > 940 && event.x < 1260 && event.y > 700
 						&& event.y < 800) {
 					// Save before leaving so unlocks earned this run persist.

@@ -19,7 +19,7 @@ public class MainMenuScreen extends Screen {
 	public void update(float deltaTime) {
 		List<TouchEvent> touchEvents = game.getInput().getTouchEvents();
 		for (TouchEvent event : touchEvents) {
-			if (event.type == 1) {
+			if (event.type == TouchEvent.TOUCH_UP) {
 				if (event.x > 490 && event.x < 790 && event.y > 350 && event.y < 470) {
 					game.setScreen(new SelectMenuScreen(game));
 					return;

@@ -147,7 +147,7 @@ public class Player {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			Input.TouchEvent event = touchEvents.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				
 				// jump from the ground, or a second jump while already in the air
 				if (touchRect.contains(event.x, event.y) && playerState == States.run 

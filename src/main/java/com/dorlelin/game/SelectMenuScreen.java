@@ -43,7 +43,7 @@ public class SelectMenuScreen extends Screen {
 		}
 		boolean lifted = false;
 		for (TouchEvent event : touchEvents)
-			lifted |= event.type == 1;
+			lifted |= event.type == TouchEvent.TOUCH_UP;
 		if (now == 0 && held > 0 && lifted) {
 			Assets.playerID = held;
 			game.setScreen(new GameScreen(game));

@@ -164,8 +164,6 @@ public class GameScreen extends Screen {
 
 	@Override
 	public void paint(float deltaTime) {
-		Graphics g = game.getGraphics();
-
 		if (state == GameState.Ready)
 			drawReadyUI();
 		if (state == GameState.Running)
@@ -198,8 +196,6 @@ public class GameScreen extends Screen {
 	}
 
 	private void drawRunningUI() {
-		Graphics g = game.getGraphics();
-		
 		map.draw(game);
 		player.Draw(game);
 	}

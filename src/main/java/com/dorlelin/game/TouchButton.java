@@ -1,6 +1,5 @@
 package com.dorlelin.game;
 
-import android.graphics.Point;
 import android.graphics.Rect;
 
 import com.jalrator.framework.Game;
@@ -30,55 +29,45 @@ public class TouchButton {
 	 */
 	public boolean getState (List<Input.TouchEvent> touchEvents) {
 		
-		Point tp;
-		
 		isOn = false;
 		// Rect.contains excludes the right and bottom edges.
 		if (game.getInput().isTouchDown(0)) {
-			tp = new Point (game.getInput().getTouchX(0), game.getInput().getTouchY(0));
-			if (rectangle.contains(tp.x, tp.y)) {
+			if (rectangle.contains(game.getInput().getTouchX(0), game.getInput().getTouchY(0))) {
 				isOn = true;
 			}
 		}
 		if (game.getInput().isTouchDown(1)) {
-			tp = new Point (game.getInput().getTouchX(1), game.getInput().getTouchY(1));
-			if (rectangle.contains(tp.x, tp.y)) {
+			if (rectangle.contains(game.getInput().getTouchX(1), game.getInput().getTouchY(1))) {
 				isOn = true;
 			}
 		}
 		if (game.getInput().isTouchDown(2)) {
-			tp = new Point (game.getInput().getTouchX(2), game.getInput().getTouchY(2));
-			if (rectangle.contains(tp.x, tp.y)) {
+			if (rectangle.contains(game.getInput().getTouchX(2), game.getInput().getTouchY(2))) {
 				isOn = true;
 			}
 		}
 		if (game.getInput().isTouchDown(3)) {
-			tp = new Point (game.getInput().getTouchX(3), game.getInput().getTouchY(3));
-			if (rectangle.contains(tp.x, tp.y)) {
+			if (rectangle.contains(game.getInput().getTouchX(3), game.getInput().getTouchY(3))) {
 				isOn = true;
 			}
 		}
 		if (game.getInput().isTouchDown(4)) {
-			tp = new Point (game.getInput().getTouchX(4), game.getInput().getTouchY(4));
-			if (rectangle.contains(tp.x, tp.y)) {
+			if (rectangle.contains(game.getInput().getTouchX(4), game.getInput().getTouchY(4))) {
 				isOn = true;
 			}
 		}
 		if (game.getInput().isTouchDown(5)) {
-			tp = new Point (game.getInput().getTouchX(5), game.getInput().getTouchY(5));
-			if (rectangle.contains(tp.x, tp.y)) {
+			if (rectangle.contains(game.getInput().getTouchX(5), game.getInput().getTouchY(5))) {
 				isOn = true;
 			}
 		}
 		if (game.getInput().isTouchDown(6)) {
-			tp = new Point (game.getInput().getTouchX(6), game.getInput().getTouchY(6));
-			if (rectangle.contains(tp.x, tp.y)) {
+			if (rectangle.contains(game.getInput().getTouchX(6), game.getInput().getTouchY(6))) {
 				isOn = true;
 			}
 		}
 		if (game.getInput().isTouchDown(7)) {
-			tp = new Point (game.getInput().getTouchX(7), game.getInput().getTouchY(7));
-			if (rectangle.contains(tp.x, tp.y)) {
+			if (rectangle.contains(game.getInput().getTouchX(7), game.getInput().getTouchY(7))) {
 				isOn = true;
 			}
 		}

@@ -24,8 +24,8 @@ public class Player {
 	boolean isCol = false;
 	Rect touchRect =  new Rect(0, 0, 1280, 800);
 	int maxframecount = 3;
-	int framerate = 0;
-	int framepersec = 2;
+	int frameTimer = 0;
+	int frameDelay = 2;
 	
 	boolean isJumped = false;
 	int jumpcount = 0;
@@ -94,7 +94,7 @@ public class Player {
 		playerRect.bottom += velocity;
 		switch (playerState) {
 		case run:
-			Animation();
+			animate();
 			break;
 		case jump:
 			// Gravity adds 2 per update while under 20, so speed peaks at 20 (21 for a fall
@@ -130,9 +130,9 @@ public class Player {
 			getCoins(map);
 			
 			if (map.scrollSpeed > 10 && map.scrollSpeed < 14)
-				framepersec = 1;
+				frameDelay = 1;
 			if (map.scrollSpeed > 14)
-				framepersec = 0;
+				frameDelay = 0;
 		}	
 	}
 	
@@ -226,12 +226,12 @@ public class Player {
 			
 	}
 	
-	private void Animation() {
+	private void animate() {
 
-			framerate++;
+			frameTimer++;
 			
-			if (framerate > framepersec) {
-				framerate = 0;
+			if (frameTimer > frameDelay) {
+				frameTimer = 0;
 				currentFrame++;
 				if (currentFrame > maxframecount) {
 					currentFrame = 0;

@@ -29,8 +29,8 @@ public class GameScreen extends Screen {
 	int screenWidth = 1280;
 	int screenHeight = 800;
 	
-	Paint paint, paint2;
-	boolean newChar, isD;
+	Paint paint, centerPaint;
+	boolean newChar, isDeathPlayed;
 	
 	public GameScreen(Game game) {
 		super(game);
@@ -42,12 +42,12 @@ public class GameScreen extends Screen {
         paint.setAntiAlias(true);
         paint.setColor(Color.RED);
         
-        paint2 = new Paint();
-        paint2.setTextSize(50);
-        paint2.setTypeface(Assets.font);
-        paint2.setTextAlign(Paint.Align.CENTER);
-        paint2.setAntiAlias(true);
-        paint2.setColor(Color.RED);
+        centerPaint = new Paint();
+        centerPaint.setTextSize(50);
+        centerPaint.setTypeface(Assets.font);
+        centerPaint.setTextAlign(Paint.Align.CENTER);
+        centerPaint.setAntiAlias(true);
+        centerPaint.setColor(Color.RED);
         
         map = new Map();
         player = new Player();
@@ -91,10 +91,10 @@ public class GameScreen extends Screen {
 		player.Update(map, touchEvents);
 		
 		if(player.isAlive == false || player.isGameOver) {
-			// This branch runs on every update after death. isD makes the theme stop and the death
-			// sound happen once.
-			if(!isD && !Assets.Mute) {
-				isD = true;
+			// This branch runs on every update after death. isDeathPlayed makes the theme stop and
+			// the death sound happen once.
+			if(!isDeathPlayed && !Assets.Mute) {
+				isDeathPlayed = true;
 				Assets.theme.stop();
 				Assets.death.play(1.0f);
 			}
@@ -111,7 +111,7 @@ public class GameScreen extends Screen {
 				Assets.enPlayer3 = true;
 				newChar = true;
 			}
-			if(map.mSpeed >= map.maxSpeed && !Assets.enPlayer4) {
+			if(map.topSpeed >= map.maxSpeed && !Assets.enPlayer4) {
 				Assets.enPlayer4 = true;
 				newChar = true;
 			}
@@ -181,7 +181,7 @@ public class GameScreen extends Screen {
 	private void nullify() {
 		Assets.theme.stop();
 		paint = null;
-		paint2 = null;
+		centerPaint = null;
 
 		System.gc();
 	}
@@ -213,10 +213,10 @@ public class GameScreen extends Screen {
 		
 		g.drawARGB(125, 0, 0, 0);
 		g.drawImage(Assets.gameoverScreen, 0, 0);
-		g.drawString("Distance: " + map.distance + " ft", 640, 300, paint2);
-		g.drawString("Speed: " + map.mSpeed + " mph", 640, 400, paint2);
-		g.drawString("Coin: " + map.coinCount, 640, 500, paint2);
-		if(newChar) g.drawString("New character unlocked!", 640, 600, paint2);
+		g.drawString("Distance: " + map.distance + " ft", 640, 300, centerPaint);
+		g.drawString("Speed: " + map.topSpeed + " mph", 640, 400, centerPaint);
+		g.drawString("Coin: " + map.coinCount, 640, 500, centerPaint);
+		if(newChar) g.drawString("New character unlocked!", 640, 600, centerPaint);
 	}
 
 	@Override

@@ -33,8 +33,8 @@ public class Map {
 	public int scrollSpeed = 10;
 	public int maxSpeed = 18;
 	
-	private int dCounter;
-	public int coinCount, distance, mSpeed;
+	private int scrolledPixels;
+	public int coinCount, distance, topSpeed;
 	
 	public List<Rect> platformList;
 	public List<Zombie> zombieList;
@@ -158,12 +158,12 @@ public class Map {
 	}
 	
 	private void speedHandler() {
-		dCounter += scrollSpeed;
+		scrolledPixels += scrollSpeed;
 		// 36 scrolled px count as one foot; at speed 10 that is a foot every 3.6 updates. Every
 		// 100 ft the speed rises by 1 up to maxSpeed. The parallax layers speed up when the speed
 		// reaches 12 and 16.
-		if(dCounter >= 36) {
-			dCounter -= 36;
+		if(scrolledPixels >= 36) {
+			scrolledPixels -= 36;
 			distance++;
 			if(distance % 100 == 0 && scrollSpeed < maxSpeed) {
 				 scrollSpeed++;
@@ -179,10 +179,10 @@ public class Map {
 			midgroundSpeed = 0;
 		}
 		
-		// mSpeed keeps the highest speed reached, used on the game-over screen and for the player
+		// topSpeed keeps the highest speed reached, used on the game-over screen and for the player
 		// 4 unlock.
-		if(scrollSpeed > mSpeed)
-			mSpeed = scrollSpeed;
+		if(scrollSpeed > topSpeed)
+			topSpeed = scrollSpeed;
 	}
 	
 	public void update() {

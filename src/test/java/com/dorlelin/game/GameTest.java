@@ -151,7 +151,7 @@ public class GameTest {
 		GameScreen screen = run();
 		screen.map.distance = 298;
 		screen.map.coinCount = 49;
-		screen.map.mSpeed = 17;
+		screen.map.topSpeed = 17;
 		screen.player.isGameOver = true;
 		Phone.step(1);
 		assertFalse(Assets.enPlayer2 || Assets.enPlayer3 || Assets.enPlayer4 || screen.newChar);
@@ -160,7 +160,7 @@ public class GameTest {
 		screen.state = GameState.Running;
 		screen.map.distance = 300;
 		screen.map.coinCount = 50;
-		screen.map.mSpeed = 18;
+		screen.map.topSpeed = 18;
 		screen.player.isGameOver = true;
 		game.setScreen(screen);
 		assertTrue(Assets.enPlayer2 && Assets.enPlayer3 && Assets.enPlayer4 && screen.newChar);

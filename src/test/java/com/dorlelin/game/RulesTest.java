@@ -60,7 +60,7 @@ public class RulesTest {
 		while (map.distance < 1000)
 			map.update();
 		assertEquals(18, map.scrollSpeed);
-		assertEquals(18, map.mSpeed);
+		assertEquals(18, map.topSpeed);
 	}
 
 	@Test

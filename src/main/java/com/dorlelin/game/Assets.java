@@ -33,9 +33,10 @@ public class Assets {
 	public static Music theme;
 	public static Sound coinS, death, zombie;
 	/**
-	 * Mute is not read or written by loadData or saveData, so it does not persist through them.
+	 * The muted flag is not read or written by loadData or saveData, so it does not persist
+	 * through them.
 	 */
-	public static boolean Mute;
+	public static boolean muted;
 	
 	//Game Data
 	public static int playerID;

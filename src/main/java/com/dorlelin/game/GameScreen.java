@@ -52,7 +52,7 @@ public class GameScreen extends Screen {
         map = new Map();
         player = new Player();
         newChar = false;
-        if(!Assets.Mute) {
+        if(!Assets.muted) {
         	Assets.theme.play();
         }
 	}
@@ -93,7 +93,7 @@ public class GameScreen extends Screen {
 		if(player.isAlive == false || player.isGameOver) {
 			// This branch runs on every update after death. isDeathPlayed makes the theme stop and
 			// the death sound happen once.
-			if(!isDeathPlayed && !Assets.Mute) {
+			if(!isDeathPlayed && !Assets.muted) {
 				isDeathPlayed = true;
 				Assets.theme.stop();
 				Assets.death.play(1.0f);

@@ -8,7 +8,7 @@ import com.jalrator.framework.Screen;
 import java.util.List;
 
 /**
- * Play opens the character select; the sound icon at the top right toggles Assets.Mute.
+ * Play opens the character select; the sound icon at the top right toggles Assets.muted.
  */
 public class MainMenuScreen extends Screen {
 	public MainMenuScreen(Game game) {
@@ -25,7 +25,7 @@ public class MainMenuScreen extends Screen {
 					return;
 				}
 				else if (event.x > 1130 && event.x < 1250 && event.y > 30 && event.y < 150) {
-					Assets.Mute = !Assets.Mute;
+					Assets.muted = !Assets.muted;
 				}
 			}
 		}
@@ -35,7 +35,7 @@ public class MainMenuScreen extends Screen {
 	public void paint(float deltaTime) {
 		Graphics g = game.getGraphics();
 		g.drawImage(Assets.mainmenuScreen, 0, 0);
-		g.drawImage(Assets.Mute ? Assets.mute : Assets.nomute, 1130, 30);
+		g.drawImage(Assets.muted ? Assets.mute : Assets.nomute, 1130, 30);
 	}
 
 	@Override

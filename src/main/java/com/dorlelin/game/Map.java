@@ -101,7 +101,7 @@ public class Map {
         				// 900).
         				Zombie z = new Zombie(rnd.nextInt(4) + 1, new Point(r.left + screenOffset, r.top + 20));
         				zombieList.add(z);
-        				if(!Assets.Mute) {
+        				if(!Assets.muted) {
         					Assets.zombie.play(1.0f);
         				}
         			}
@@ -109,7 +109,7 @@ public class Map {
         			{
         				Zombie z = new Zombie(rnd.nextInt(4) + 1, new Point(r.left + screenOffset + 700, r.top + 20));
         				zombieList.add(z);
-        				if(!Assets.Mute) {
+        				if(!Assets.muted) {
         					Assets.zombie.play(1.0f);
         				}
         			}
@@ -124,7 +124,7 @@ public class Map {
         			{
         				Zombie z = new Zombie(rnd.nextInt(4) + 1, new Point(r.left + screenOffset + 100, r.top + 20));
         				zombieList.add(z);
-        				if(!Assets.Mute) {
+        				if(!Assets.muted) {
         					Assets.zombie.play(1.0f);
         				}
         			}
@@ -226,7 +226,7 @@ public class Map {
 		// dropped silently.
 		for(Coin c : delCoins) {
 			if(c.isCollect) {
-				if(!Assets.Mute) {
+				if(!Assets.muted) {
 					Assets.coinS.play(1.0f);
 				}
 				coinCount++;

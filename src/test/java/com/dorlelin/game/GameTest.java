@@ -31,7 +31,7 @@ public class GameTest {
 
 	@Before
 	public void launch() {
-		Assets.Mute = false;
+		Assets.muted = false;
 		game = Phone.launch();
 	}
 
@@ -80,10 +80,10 @@ public class GameTest {
 		assertEquals(GREEN, Phone.pixel(1135, 35));
 		Phone.tap(1190, 90);
 		Phone.step(1);
-		assertTrue(Assets.Mute);
+		assertTrue(Assets.muted);
 		assertEquals(RED, Phone.pixel(1135, 35));
 		Phone.tap(20, 20); // no button
-		assertTrue(Assets.Mute);
+		assertTrue(Assets.muted);
 		Phone.tap(640, 410);
 		assertTrue(game.getCurrentScreen() instanceof SelectMenuScreen);
 		game.onBackPressed();

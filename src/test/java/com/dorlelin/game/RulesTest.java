@@ -25,7 +25,7 @@ public class RulesTest {
 
 	@Before
 	public void launch() {
-		Assets.Mute = true;
+		Assets.muted = true;
 		Phone.launch();
 		Assets.playerID = 1;
 	}

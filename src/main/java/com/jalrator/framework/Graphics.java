@@ -14,13 +14,13 @@ public interface Graphics {
 
     public Image newImage(String fileName, ImageFormat format);
 
-    public void drawImage(Image Image, int x, int y, int srcX, int srcY, int srcWidth, int srcHeight);
+    public void drawImage(Image image, int x, int y, int srcX, int srcY, int srcWidth, int srcHeight);
     
-    public void drawMirroredImage(Image Image, int x, int y, int srcX, int srcY, int srcWidth, int srcHeight, boolean mirrorY);
+    public void drawMirroredImage(Image image, int x, int y, int srcX, int srcY, int srcWidth, int srcHeight, boolean mirrorY);
     
     public void drawScaledImage(Image image, int x, int y, int srcX, int srcY, int srcWidth, int srcHeight, int scaleWidth, int scaleHeight);
 
-    public void drawImage(Image Image, int x, int y);
+    public void drawImage(Image image, int x, int y);
 
     public void drawARGB(int a, int r, int g, int b);
 
@@ -37,7 +37,7 @@ public interface Graphics {
     public int getHeight();
     
     //Rotation
-    public void drawRotatedImage(Image Image, int x, int y, float degrees, int srcX, int srcY, int srcWidth, int srcHeight, int pointX, int pointY);
+    public void drawRotatedImage(Image image, int x, int y, float degrees, int srcX, int srcY, int srcWidth, int srcHeight, int pointX, int pointY);
 
     //Image Editing
     public Bitmap getBitmap(Image image);
@@ -45,6 +45,6 @@ public interface Graphics {
 	/**
 	 * Returns the colour of one pixel of the given image at x, y.
 	 */
-	int getPixel(Image backgroundImage, int x, int y);
+	int getPixel(Image image, int x, int y);
 
 }

@@ -86,7 +86,7 @@ public class Map {
         	// Every platform uses the large image's height.
         	r.bottom = r.top + Assets.platformLarge.getHeight();
         	
-        	int screenOffset = 200;
+        	int zombieOffset = 200;
         			
         	switch(rnd.nextInt(3)) {
         	
@@ -99,7 +99,7 @@ public class Map {
         			{
         				// Zombie types 1 to 4, placed 200 px into the platform (the second one at
         				// 900).
-        				Zombie z = new Zombie(rnd.nextInt(4) + 1, new Point(r.left + screenOffset, r.top + 20));
+        				Zombie z = new Zombie(rnd.nextInt(4) + 1, new Point(r.left + zombieOffset, r.top + 20));
         				zombieList.add(z);
         				if(!Assets.muted) {
         					Assets.zombie.play(1.0f);
@@ -107,7 +107,7 @@ public class Map {
         			}
         			if(rnd.nextBoolean())
         			{
-        				Zombie z = new Zombie(rnd.nextInt(4) + 1, new Point(r.left + screenOffset + 700, r.top + 20));
+        				Zombie z = new Zombie(rnd.nextInt(4) + 1, new Point(r.left + zombieOffset + 700, r.top + 20));
         				zombieList.add(z);
         				if(!Assets.muted) {
         					Assets.zombie.play(1.0f);
@@ -122,7 +122,7 @@ public class Map {
         			//Generate zombie
         			if(rnd.nextBoolean())
         			{
-        				Zombie z = new Zombie(rnd.nextInt(4) + 1, new Point(r.left + screenOffset + 100, r.top + 20));
+        				Zombie z = new Zombie(rnd.nextInt(4) + 1, new Point(r.left + zombieOffset + 100, r.top + 20));
         				zombieList.add(z);
         				if(!Assets.muted) {
         					Assets.zombie.play(1.0f);

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
-/** One test a job of ../shared/JOBS.md, through SZRGame as Android starts it. */
+/** One test for each part of play, through SZRGame as Android starts it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi", shadows = Phone.class)
 public class GameTest {
